@@ -9,6 +9,7 @@ import com.tencent.msdk.api.WGPlatform;
 import com.tencent.msdk.tools.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxPlayCamera;
 import org.cocos2dx.lib.Cocos2dxPlayVideo;
 import org.cocos2dx.lib.Cocos2dxSDKHelper;
 import org.fmod.FMODAudioDevice;
@@ -39,6 +40,7 @@ public class clientapp extends Cocos2dxActivity
 
 		Cocos2dxPlayVideo.shareInstance();
 		Cocos2dxPlayVideo.SetActivity(this);
+		Cocos2dxPlayCamera.SetActivity(this);
 
 		PushManager.getInstance().initialize(this.getApplicationContext());
 
