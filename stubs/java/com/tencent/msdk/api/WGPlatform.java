@@ -24,14 +24,12 @@ public final class WGPlatform {
 
 	private static Activity sActivity = null;
 	private static Context sContext = null;
-	private static MsdkBaseInfo sInfo = null;
 	private static WGPlatformObserver sObserver = null;
 	private static EPlatform sLoginAsked = null;
 
 	public static void Initialized(Activity activity, MsdkBaseInfo info) {
 		sActivity = activity;
 		sContext = activity.getApplicationContext();
-		sInfo = info;
 		Log.i(TAG, "Initialized with QQ app " + info.qqAppId + ", Weixin app " + info.wxAppId);
 	}
 
