@@ -24,12 +24,9 @@ public class Cocos2dxPlayCamera {
 	private int mPicHeight;
 	
 	private RelativeLayout mLayout = null;
-	private Button	mSkipBtn = null;
+	private Button	mTakeBtn = null;
 	
-	/**
-	 * Despite its name, this listener takes the picture instead of skipping.
-	 */
-	private android.view.View.OnClickListener OnButtonSkipClick = new android.view.View.OnClickListener() {
+	private View.OnClickListener OnButtonTakeClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			
@@ -96,25 +93,24 @@ public class Cocos2dxPlayCamera {
 		mCameraView.setZOrderMediaOverlay(true);
 
 		mLayout = new RelativeLayout(sCurActivity);
-		RelativeLayout.LayoutParams mTemp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		mSkipBtn = new Button(sCurActivity);
-		mSkipBtn.setId(3);
+		mTakeBtn = new Button(sCurActivity);
+		mTakeBtn.setId(3);
 
-		RelativeLayout.LayoutParams mTemp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		mTemp.topMargin = convertDipsToPixels(5);
-		mTemp.rightMargin = convertDipsToPixels(5);
+		RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		btnParams.topMargin = convertDipsToPixels(5);
+		btnParams.rightMargin = convertDipsToPixels(5);
 		// This aligns to view id 2, which does not exist inside this layout.
-		mTemp.addRule(RelativeLayout.ALIGN_BASELINE, 2);
-		// Any non-zero value turns the rule on; -1 is RelativeLayout.TRUE.
-		mTemp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		btnParams.addRule(RelativeLayout.ALIGN_BASELINE, 2);
+		btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
-		mSkipBtn.setText(mcameraText);
-		mSkipBtn.setOnClickListener(OnButtonSkipClick);
+		mTakeBtn.setText(mcameraText);
+		mTakeBtn.setOnClickListener(OnButtonTakeClick);
 
-		mLayout.addView(mSkipBtn, mTemp);
+		mLayout.addView(mTakeBtn, btnParams);
 	
-		mViewGroup.addView(mLayout, mTemp1);
+		mViewGroup.addView(mLayout, layoutParams);
 
 		Log.i(TAG, "Android ShowCamera 4: ");
 	}
