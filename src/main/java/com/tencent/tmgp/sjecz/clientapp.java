@@ -53,8 +53,8 @@ public class clientapp extends Cocos2dxActivity
 
 		WGPlatform.Initialized(this, baseInfo);
 
-		// Passes 0xFFFFFF as the permission mask, setting all of its low 24 bits.
-		WGPlatform.WGSetPermission(16777215);
+		// Sets all of the low 24 bits of the permission mask.
+		WGPlatform.WGSetPermission(0xFFFFFF);
 		
 		//设置SDKDelegate
 		SDKDelegate sdkDelegate = new SDKDelegate();
