@@ -6,5 +6,4 @@ package com.tencent.msdk.api;
 public class TokenRet {
 	public int type;
 	public String value = "";
-	public long expiration;
 }

@@ -14,9 +14,8 @@ import java.net.URISyntaxException;
  * Stand-in for the MSDK sign-in service, which is not rebuilt here. A login waits for the
  * platform app's answer, an intent handed to handleCallback; everything of an answer comes from
  * the intent's extras: "msdk_answer" ("login" or "share"), "flag", "desc", "platform", "open_id",
- * "pf", "pf_key" and, for each token N from 0, "tokenN_type", "tokenN_value" and
- * "tokenN_expiration". A login answer with an open id is stored in the app's preferences as the
- * login record.
+ * "pf", "pf_key" and, for each token N from 0, "tokenN_type" and "tokenN_value". A login answer
+ * with an open id is stored in the app's preferences as the login record.
  */
 public final class WGPlatform {
 	private static final String TAG = "WGPlatform";
@@ -130,7 +129,6 @@ public final class WGPlatform {
 			TokenRet token = new TokenRet();
 			token.type = intent.getIntExtra("token" + i + "_type", 0);
 			token.value = extra(intent, "token" + i + "_value");
-			token.expiration = intent.getLongExtra("token" + i + "_expiration", 0);
 			login.token.add(token);
 		}
 	}

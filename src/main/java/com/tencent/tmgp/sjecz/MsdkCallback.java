@@ -52,7 +52,6 @@ class MsdkCallback implements WGPlatformObserver {
                     switch(tr.type){
                         case 1:
                             AccessToken = tr.value;
-                            long expiration = tr.expiration;
                             break;
                         case 2:
                             QQPayToken = tr.value;
@@ -66,7 +65,6 @@ class MsdkCallback implements WGPlatformObserver {
                     switch(tr.type){
                         case 3:
                             AccessToken = tr.value;
-                            long expiration = tr.expiration;
                             break;
                     }
                 }

@@ -69,8 +69,7 @@ public class ClientappTest {
 		}
 		for (int i = 0; i < tokens.length / 2; i++) {
 			intent.putExtra("token" + i + "_type", (Integer) tokens[2 * i])
-					.putExtra("token" + i + "_value", (String) tokens[2 * i + 1])
-					.putExtra("token" + i + "_expiration", 7200L);
+					.putExtra("token" + i + "_value", (String) tokens[2 * i + 1]);
 		}
 		return intent;
 	}
